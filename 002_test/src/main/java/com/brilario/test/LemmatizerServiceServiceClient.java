@@ -33,18 +33,18 @@ public class LemmatizerServiceServiceClient {
      */
     private HashMap endpoints = new HashMap();
 
-    private Service service0;
+    private Service service;
 
     public LemmatizerServiceServiceClient() {
-        // Must run first: it sets service0 and creates the two bindings that the endpoints below
+        // Must run first: it sets service and creates the two bindings that the endpoints below
         // refer to by name.
-        create0();
+        createService();
 
-        Endpoint LemmatizerServiceLocalEndpointEP = service0.addEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalEndpoint"),
+        Endpoint LemmatizerServiceLocalEndpointEP = service.addEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalEndpoint"),
                 new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalBinding"),
                 "xfire.local://LemmatizerServiceService");
         endpoints.put(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalEndpoint"), LemmatizerServiceLocalEndpointEP);
-        Endpoint LemmatizerEP = service0.addEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "Lemmatizer"),
+        Endpoint LemmatizerEP = service.addEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "Lemmatizer"),
                 new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerSoapBinding"),
                 "http://www.lexicon-services.example/lingvistica/services/Lemmatizer");
         endpoints.put(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "Lemmatizer"), LemmatizerEP);
@@ -74,7 +74,7 @@ public class LemmatizerServiceServiceClient {
         return endpoints.values();
     }
 
-    private void create0() {
+    private void createService() {
         TransportManager tm = (XFireFactory.newInstance().getXFire().getTransportManager());
         HashMap props = new HashMap();
         // Lets the factory build the service straight from the annotated interface.
@@ -83,9 +83,9 @@ public class LemmatizerServiceServiceClient {
         // Automatic bindings are off, so the service has only the two SOAP 1.1 bindings created
         // below.
         asf.setBindingCreationEnabled(false);
-        service0 = asf.create((LemmatizerService.class), props);
-        asf.createSoap11Binding(service0, new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalBinding"), "urn:xfire:transport:local");
-        asf.createSoap11Binding(service0, new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerSoapBinding"), "http://schemas.xmlsoap.org/soap/http");
+        service = asf.create((LemmatizerService.class), props);
+        asf.createSoap11Binding(service, new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalBinding"), "urn:xfire:transport:local");
+        asf.createSoap11Binding(service, new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerSoapBinding"), "http://schemas.xmlsoap.org/soap/http");
     }
 
     /**
