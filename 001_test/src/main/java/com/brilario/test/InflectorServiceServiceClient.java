@@ -88,11 +88,11 @@ public class InflectorServiceServiceClient {
     }
     
     public InflectorService getInflector(String url) {
-        InflectorService var = getInflector();
+        InflectorService proxy = getInflector();
         // Overrides the URL on this fresh proxy only; the registered endpoint keeps its original
         // address.
-        org.codehaus.xfire.client.Client.getInstance(var).setUrl(url);
-        return var;
+        org.codehaus.xfire.client.Client.getInstance(proxy).setUrl(url);
+        return proxy;
     }
         
     public InflectorService getInflectorServiceLocalEndpoint() {
@@ -100,9 +100,9 @@ public class InflectorServiceServiceClient {
     }
     
     public InflectorService getInflectorServiceLocalEndpoint(String url) {
-        InflectorService var = getInflectorServiceLocalEndpoint();
-        org.codehaus.xfire.client.Client.getInstance(var).setUrl(url);
-        return var;
+        InflectorService proxy = getInflectorServiceLocalEndpoint();
+        org.codehaus.xfire.client.Client.getInstance(proxy).setUrl(url);
+        return proxy;
     }
     
     

@@ -96,10 +96,10 @@ public class LemmatizerServiceServiceClient {
     }
 
     public LemmatizerService getLemmatizerServiceLocalEndpoint(String url) {
-        LemmatizerService var = getLemmatizerServiceLocalEndpoint();
+        LemmatizerService proxy = getLemmatizerServiceLocalEndpoint();
         // Changes the address of this new proxy only; the stored endpoint keeps its URL.
-        org.codehaus.xfire.client.Client.getInstance(var).setUrl(url);
-        return var;
+        org.codehaus.xfire.client.Client.getInstance(proxy).setUrl(url);
+        return proxy;
     }
 
     /**
@@ -110,9 +110,9 @@ public class LemmatizerServiceServiceClient {
     }
 
     public LemmatizerService getLemmatizer(String url) {
-        LemmatizerService var = getLemmatizer();
-        org.codehaus.xfire.client.Client.getInstance(var).setUrl(url);
-        return var;
+        LemmatizerService proxy = getLemmatizer();
+        org.codehaus.xfire.client.Client.getInstance(proxy).setUrl(url);
+        return proxy;
     }
 
     public static void main(String[] args) {
