@@ -47,7 +47,7 @@ public class InflectorServiceServiceClient {
         try {
             // Every call builds a new proxy, so URL changes on one proxy do not affect others. A
             // bad URL is rethrown unchecked.
-            return proxyFactory.create((endpoint).getBinding(), (endpoint).getUrl());
+            return proxyFactory.create(endpoint.getBinding(), endpoint.getUrl());
         }
         catch (MalformedURLException e) {
             throw new XFireRuntimeException("Invalid URL", e);
@@ -55,8 +55,8 @@ public class InflectorServiceServiceClient {
     }
     
     public Object getEndpoint(QName name) {
-        Endpoint endpoint = ((Endpoint) endpoints.get((name)));
-        if ((endpoint) == null) {
+        Endpoint endpoint = (Endpoint) endpoints.get(name);
+        if (endpoint == null) {
             // Only the two QNames registered in the constructor are valid names.
             throw new IllegalStateException("No such endpoint!");
         }
@@ -84,7 +84,7 @@ public class InflectorServiceServiceClient {
     
         
     public InflectorService getInflector() {
-        return ((InflectorService) (getEndpoint(new QName("http://www.inflector.example/lingvistica/services/Inflector", "Inflector"))));
+        return (InflectorService) getEndpoint(new QName("http://www.inflector.example/lingvistica/services/Inflector", "Inflector"));
     }
     
     public InflectorService getInflector(String url) {
@@ -96,7 +96,7 @@ public class InflectorServiceServiceClient {
     }
         
     public InflectorService getInflectorServiceLocalEndpoint() {
-        return ((InflectorService) (getEndpoint(new QName("http://www.inflector.example/lingvistica/services/Inflector", "InflectorServiceLocalEndpoint"))));
+        return (InflectorService) getEndpoint(new QName("http://www.inflector.example/lingvistica/services/Inflector", "InflectorServiceLocalEndpoint"));
     }
     
     public InflectorService getInflectorServiceLocalEndpoint(String url) {

@@ -53,7 +53,7 @@ public class LemmatizerServiceServiceClient {
     public Object getEndpoint(Endpoint endpoint) {
         try {
             // Each call builds a new proxy from the endpoint's binding and URL.
-            return proxyFactory.create((endpoint).getBinding(), (endpoint).getUrl());
+            return proxyFactory.create(endpoint.getBinding(), endpoint.getUrl());
         } catch (MalformedURLException e) {
             // The checked URL error is rethrown unchecked, so callers need no throws clause.
             throw new XFireRuntimeException("Invalid URL", e);
@@ -61,8 +61,8 @@ public class LemmatizerServiceServiceClient {
     }
 
     public Object getEndpoint(QName name) {
-        Endpoint endpoint = ((Endpoint) endpoints.get((name)));
-        if ((endpoint) == null) {
+        Endpoint endpoint = (Endpoint) endpoints.get(name);
+        if (endpoint == null) {
             // Any QName other than the two registered in the constructor ends here.
             throw new IllegalStateException("No such endpoint!");
         }
@@ -83,7 +83,7 @@ public class LemmatizerServiceServiceClient {
         // Automatic bindings are off, so the service has only the two SOAP 1.1 bindings created
         // below.
         asf.setBindingCreationEnabled(false);
-        service = asf.create((LemmatizerService.class), props);
+        service = asf.create(LemmatizerService.class, props);
         asf.createSoap11Binding(service, new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalBinding"), "urn:xfire:transport:local");
         asf.createSoap11Binding(service, new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerSoapBinding"), "http://schemas.xmlsoap.org/soap/http");
     }
@@ -92,7 +92,7 @@ public class LemmatizerServiceServiceClient {
      * Returns a client proxy for the LemmatizerServiceLocalEndpoint endpoint.
      */
     public LemmatizerService getLemmatizerServiceLocalEndpoint() {
-        return ((LemmatizerService) (getEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalEndpoint"))));
+        return (LemmatizerService) getEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "LemmatizerServiceLocalEndpoint"));
     }
 
     public LemmatizerService getLemmatizerServiceLocalEndpoint(String url) {
@@ -106,7 +106,7 @@ public class LemmatizerServiceServiceClient {
      * Returns a client proxy for the Lemmatizer endpoint.
      */
     public LemmatizerService getLemmatizer() {
-        return ((LemmatizerService) (getEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "Lemmatizer"))));
+        return (LemmatizerService) getEndpoint(new QName("http://www.lexicon-services.example/lingvistica/services/Lemmatizer", "Lemmatizer"));
     }
 
     public LemmatizerService getLemmatizer(String url) {
